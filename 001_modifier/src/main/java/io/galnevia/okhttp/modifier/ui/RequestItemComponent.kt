@@ -40,7 +40,7 @@ internal fun RequestItem(
     // or customResponse do not reach them unless Cancel is pressed.
     val url = remember { mutableStateOf(path) }
     val response = remember { mutableStateOf(customResponse.response) }
-    val code = remember { mutableStateOf(customResponse.code) }
+    val code = remember { mutableStateOf<Int?>(customResponse.code) }
     val isEnabled = rememberExpandState(customResponse.isEnabled)
     val isExpanded = rememberExpandState(false)
     // Tapping the header toggles the same state that Save and Cancel toggle.
