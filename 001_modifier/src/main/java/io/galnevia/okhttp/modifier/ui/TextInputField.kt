@@ -29,7 +29,7 @@ internal fun TextInputField(
     keyboardOptions = keyboardOptions,
     keyboardActions = KeyboardActions { onKeyboardEnterClick() },
     singleLine = maxLines == 1,
-    maxLines = maxOf(maxLines, minLines),
+    maxLines = maxLines,
     minLines = minLines,
 )
 
@@ -48,7 +48,7 @@ internal fun TextInputField(
     placeholder = placeholder,
     keyboardOptions = keyboardOptions,
     singleLine = lines == 1,
-    maxLines = maxOf(lines, minLines),
+    maxLines = lines,
     minLines = minLines,
 )
 
