@@ -67,9 +67,10 @@ class OkHttpProfilerSettingsActivityTest {
         assertEquals(listOf(saved), store.customResponses)
         rule.onNodeWithText(saved.url).performClick()
         rule.onNodeWithText(saved.response).performTextReplacement("edited")
+        rule.onNodeWithText("200").performTextReplacement("404")
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("Accept").performClick()
-        assertEquals(listOf(saved.copy(response = "edited", isEnabled = false)), store.customResponses)
+        assertEquals(listOf(saved.copy(response = "edited", code = 404, isEnabled = false)), store.customResponses)
     }
 
     @Test
