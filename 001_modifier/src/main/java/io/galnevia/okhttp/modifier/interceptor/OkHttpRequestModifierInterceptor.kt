@@ -10,15 +10,11 @@ class OkHttpRequestModifierInterceptor(context: Context) : Interceptor {
     private val dataModifier = DataModifier(context)
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        return try {
-            // The real call is passed as a lambda, so the network request runs only if
-            // modifyResponse invokes it.
-            dataModifier.modifyResponse(
-                request = chain.request(),
-                originalCall = { chain.proceed(chain.request()) }
-            )
-        } catch (e: Exception) {
-            throw e
-        }
+        // The real call is passed as a lambda, so the network request runs only if
+        // modifyResponse invokes it.
+        return dataModifier.modifyResponse(
+            request = chain.request(),
+            originalCall = { chain.proceed(chain.request()) }
+        )
     }
 }
